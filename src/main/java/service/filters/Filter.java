@@ -1,0 +1,7 @@
+package service.filters;
+
+/**
+ * Marker interface for query filter types.
+ */
+public interface Filter {
+}
