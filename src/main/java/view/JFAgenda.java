@@ -779,9 +779,8 @@ public class JFAgenda extends javax.swing.JFrame {
 				// Preenche todos os compromissos
 				compromissos = compromissoService.list(filter);
 				
-				// The "today" counter is refreshed only when the loaded date equals a
-				// java.sql.Date built from the current time.
-				if(data.equals(new java.sql.Date(da.getTimeInMillis()))) {
+				// The "today" counter is refreshed only when the loaded date is today's calendar day.
+				if(sdf.format(data).equals(sdf.format(da.getTime()))) {
 					jb_hoje.setText(compromissos.size() + " compromisso(s)");
 				}
 				
@@ -862,9 +861,8 @@ public class JFAgenda extends javax.swing.JFrame {
 					d.setForeground(Color.red);
 				}
 				
-				// This compares the full GregorianCalendar state of the two objects, not just the
-				// date fields.
-				if(data.equals(dataAtual)) {
+				// Compares the calendar day only, not the time of day.
+				if(sdf.format(data.getTime()).equals(sdf.format(dataAtual.getTime()))) {
 					if(diaSelecionado == null) {
 						d.setForeground(Color.orange);
 					} else {
