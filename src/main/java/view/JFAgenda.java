@@ -176,6 +176,11 @@ public class JFAgenda extends javax.swing.JFrame {
 					jmi_sobre = new JMenuItem();
 					jm_ajuda.add(jmi_sobre);
 					jmi_sobre.setText("Sobre");
+					jmi_sobre.addActionListener(new ActionListener() {
+						public void actionPerformed(ActionEvent evt) {
+							jmi_sobreActionPerformed(evt);
+						}
+					});
 				}
 			}
 		}
@@ -511,6 +516,11 @@ public class JFAgenda extends javax.swing.JFrame {
 				jb_pesquisar.setText("Pesquisar");
 				jb_pesquisar.setIcon(new ImageIcon(getClass().getClassLoader().getResource("view/imagens/find.png")));
 				jb_pesquisar.setBounds(647, 13, 119, 31);
+				jb_pesquisar.addActionListener(new ActionListener() {
+					public void actionPerformed(ActionEvent evt) {
+						jb_pesquisarActionPerformed(evt);
+					}
+				});
 			}
 			{
 				jsp_pesquisaCompromissos = new JScrollPane();
@@ -525,6 +535,12 @@ public class JFAgenda extends javax.swing.JFrame {
 					jt_pesquisaCompromissos.getColumnModel().getColumn(0).setPreferredWidth(350);
 					jt_pesquisaCompromissos.getColumnModel().getColumn(1).setPreferredWidth(80);
 					jt_pesquisaCompromissos.getColumnModel().getColumn(2).setPreferredWidth(80);
+					jt_pesquisaCompromissos.addMouseListener(new MouseAdapter() {
+						@Override
+						public void mousePressed(MouseEvent e) {
+							jt_pesquisaCompromissosMousePressed(e);
+						}
+					});
 				}
 			}
 			{
@@ -543,6 +559,11 @@ public class JFAgenda extends javax.swing.JFrame {
 				jb_imprimir.setText("Imprimir");
 				jb_imprimir.setIcon(new ImageIcon(getClass().getClassLoader().getResource("view/imagens/impressora23x23.png")));
 				jb_imprimir.setBounds(657, 305, 109, 24);
+				jb_imprimir.addActionListener(new ActionListener() {
+					public void actionPerformed(ActionEvent evt) {
+						jb_imprimirActionPerformed(evt);
+					}
+				});
 			}
 			{
 				jsp_textoCompromissoPesquisa = new JScrollPane();
@@ -939,6 +960,55 @@ public class JFAgenda extends javax.swing.JFrame {
 	
 	private void jmi_sairActionPerformed(ActionEvent evt) {
 		System.exit(0);
+	}
+	
+	private void jmi_sobreActionPerformed(ActionEvent evt) {
+		JOptionPane.showMessageDialog(null, "Agenda 1.0", "Sobre", JOptionPane.INFORMATION_MESSAGE);
+	}
+	
+	/**
+	 * Lists the appointments from De to Até, one day at a time through the date filter, so that
+	 * birthdays show on their day in every searched year.
+	 */
+	private void jb_pesquisarActionPerformed(ActionEvent evt) {
+		if(dp_dataIni.getDate() == null || dp_dataFim.getDate() == null) {
+			JOptionPane.showMessageDialog(null,"Selecione as datas!", "Atenção", JOptionPane.WARNING_MESSAGE);
+		} else {
+			List<Compromisso> compromissos = new ArrayList<Compromisso>();
+			// Compares calendar days, since the pickers carry a time of day too.
+			SimpleDateFormat sdfDia = new SimpleDateFormat("yyyyMMdd");
+			String dataFim = sdfDia.format(dp_dataFim.getDate());
+			GregorianCalendar dia = new GregorianCalendar();
+			dia.setTime(dp_dataIni.getDate());
+			for(; sdfDia.format(dia.getTime()).compareTo(dataFim) <= 0; dia.add(GregorianCalendar.DAY_OF_MONTH, 1)) {
+				CompromissoFilter filter = new CompromissoFilter();
+				filter.setData(new java.sql.Date(dia.getTimeInMillis()));
+				for (Compromisso comp : compromissoService.list(filter)) {
+					if(!jcb_somenteNaoConcluidos.isSelected() || !comp.isConcluido()) {
+						compromissos.add(comp);
+					}
+				}
+			}
+			tm_compromissosPesquisa.setData(compromissos);
+			jl_totalItens.setText("Total de Compromissos: " + compromissos.size());
+			jta_textoCompromissoPesquisa.setText("");
+		}
+	}
+	
+	private void jt_pesquisaCompromissosMousePressed(MouseEvent e) {
+		jta_textoCompromissoPesquisa.setText(tm_compromissosPesquisa.getCompromisso(jt_pesquisaCompromissos.getSelectedRow()).getTexto());
+	}
+	
+	/**
+	 * Swing's own table printing, which offers the system's print dialog.
+	 */
+	private void jb_imprimirActionPerformed(ActionEvent evt) {
+		try {
+			jt_pesquisaCompromissos.print();
+		} catch (Exception e) {
+			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Erro ao imprimir!", "Erro", JOptionPane.ERROR_MESSAGE);
+		}
 	}
 	
 	/**
