@@ -878,6 +878,7 @@ public class JFAgenda extends javax.swing.JFrame {
 				data.set(GregorianCalendar.DAY_OF_MONTH,Integer.parseInt(d.getText()));
 				
 				d.setForeground(Color.BLACK);
+				d.setFont(new Font("Arial", 0, 22));
 				if(data.get(GregorianCalendar.DAY_OF_WEEK) == GregorianCalendar.SUNDAY) {
 					d.setForeground(Color.red);
 				}

@@ -363,6 +363,10 @@ public class JFAgendaTest {
 		assertEquals("Compromisso Transferido com sucesso!", responde(JOptionPane.OK_OPTION));
 		assertEquals("12/09/2030 16:30:15", new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(service.get(codigo(1)).getDataHora()));
 		assertEquals("[NENHUM COMPROMISSO PARA 10/09/2030]", linhas("jt_compromissos").toString());
+		noEdt(() -> {
+			assertEquals(22, dia("10").getFont().getSize());
+			assertEquals(32, dia("12").getFont().getSize());
+		});
 	}
 
 	@Test
@@ -380,6 +384,7 @@ public class JFAgendaTest {
 		assertEquals("Compromisso excluido com sucesso!", responde(JOptionPane.OK_OPTION));
 		assertEquals(null, service.get(codigo(1)));
 		assertEquals("[NENHUM COMPROMISSO PARA 10/10/2030]", linhas("jt_compromissos").toString());
+		noEdt(() -> assertEquals(22, dia("10").getFont().getSize()));
 
 		clica(agenda, "jb_excluir");
 		assertEquals("Selecione um compromisso!", responde(JOptionPane.OK_OPTION));
