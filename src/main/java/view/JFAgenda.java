@@ -41,6 +41,7 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 import javax.swing.plaf.basic.BasicComboBoxUI;
 import javax.swing.table.DefaultTableModel;
@@ -651,18 +652,24 @@ public class JFAgenda extends javax.swing.JFrame {
 	 * text in the side area.
 	 */
 	private void jt_compromissosMousePressed(MouseEvent e) {
+		// A press that selects no row (a right press before any choice, or one that clears the
+		// selection) has nothing to show.
+		if(jt_compromissos.getSelectedRow() == -1) {
+			return;
+		}
 		// The row is read before the button check, so it is the row the JTable selected for this
 		// press.
 		final Compromisso comp = tm_compromissos.getCompromisso(jt_compromissos.getSelectedRow());
 		final JFAgenda frame = this;
-		if(e.getButton() == 1 && e.getClickCount() == 2){
-			// Abre em uma nova thread a tela de edição os compromissos para não travar o sistema
-			new Thread(new Runnable() {
+		// The "NENHUM COMPROMISSO" placeholder row has codigo 0 and opens no editor.
+		if(e.getButton() == 1 && e.getClickCount() == 2 && comp.getCodigo() != 0){
+			// Abre a tela de edição na thread de eventos, depois deste clique
+			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
 					new JFCompromisso(frame, comp, false).setVisible(true);
 				}
-			}).start();
+			});
 		} else if(e.getButton() == 1) {
 			jta_textoCompromisso.setText(comp.getTexto());
 		}
@@ -693,6 +700,10 @@ public class JFAgenda extends javax.swing.JFrame {
 	 * setSelectedIndex fires criarDias, so the wrap rebuilds the grid twice.
 	 */
 	private void jb_avancarActionPerformed(ActionEvent evt) {
+		// December of the last listed year has no next month to show.
+		if(jcb_mes.getSelectedIndex() >= 11 && jcb_ano.getSelectedIndex() >= jcb_ano.getItemCount() - 1) {
+			return;
+		}
 		if(jcb_mes.getSelectedIndex() >= 11) {
 			jcb_mes.setSelectedIndex(0);
 			jcb_ano.setSelectedIndex(jcb_ano.getSelectedIndex() + 1);
@@ -706,6 +717,10 @@ public class JFAgenda extends javax.swing.JFrame {
 	 * advancing, both combo changes rebuild the grid.
 	 */
 	private void jb_recuarActionPerformed(ActionEvent evt) {
+		// January of the first listed year has no month before it to show.
+		if(jcb_mes.getSelectedIndex() <= 0 && jcb_ano.getSelectedIndex() <= 0) {
+			return;
+		}
 		if(jcb_mes.getSelectedIndex() <= 0) {
 			jcb_mes.setSelectedIndex(11);
 			jcb_ano.setSelectedIndex(jcb_ano.getSelectedIndex() - 1);
@@ -997,6 +1012,9 @@ public class JFAgenda extends javax.swing.JFrame {
 	}
 	
 	private void jt_pesquisaCompromissosMousePressed(MouseEvent e) {
+		if(jt_pesquisaCompromissos.getSelectedRow() == -1) {
+			return;
+		}
 		jta_textoCompromissoPesquisa.setText(tm_compromissosPesquisa.getCompromisso(jt_pesquisaCompromissos.getSelectedRow()).getTexto());
 	}
 	
@@ -1021,13 +1039,13 @@ public class JFAgenda extends javax.swing.JFrame {
 			JOptionPane.showMessageDialog(null,"Selecione um dia!","atenção", javax.swing.JOptionPane.WARNING_MESSAGE);
 		} else {
 			final JFAgenda frame = this;
-			// Abre em uma nova thread a tela de adição de compromissos para não travar o sistema
-			new Thread(new Runnable() {
+			// Abre a tela de adição de compromissos na thread de eventos, depois deste clique
+			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
 					new JFCompromisso(frame, getDataDiaSelecionado()).setVisible(true);
 				}
-			}).start();
+			});
 			
 		}
 	}
@@ -1039,15 +1057,15 @@ public class JFAgenda extends javax.swing.JFrame {
 			JOptionPane.showMessageDialog(null,"Selecione um compromisso!", "Atenção", JOptionPane.WARNING_MESSAGE);
 		} else {
 			final JFAgenda frame = this;
-			// Abre em uma nova thread a tela de edição de compromissos para não travar o sistema
-			new Thread(new Runnable() {
+			// Captura o compromissos selecionado
+			final Compromisso comp = tm_compromissos.getCompromisso(jt_compromissos.getSelectedRow());
+			// Abre a tela de edição de compromissos na thread de eventos, depois deste clique
+			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
-					// Captura o compromissos selecionado
-					Compromisso comp = tm_compromissos.getCompromisso(jt_compromissos.getSelectedRow());
 					new JFCompromisso(frame, comp, false).setVisible(true);
 				}
-			}).start();
+			});
 		}
 	}
 	
@@ -1056,16 +1074,16 @@ public class JFAgenda extends javax.swing.JFrame {
 			JOptionPane.showMessageDialog(null,"Selecione um compromisso!", "Atenção", JOptionPane.WARNING_MESSAGE);
 		} else {
 			final JFAgenda frame = this;
-			// Abre em uma nova thread a tela de edição de compromissos para não travar o sistema
-			new Thread(new Runnable() {
+			// Captura o compromissos selecionado
+			final Compromisso comp = tm_compromissos.getCompromisso(jt_compromissos.getSelectedRow());
+			// Abre a tela de edição de compromissos na thread de eventos, depois deste clique
+			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
-					// Captura o compromissos selecionado
-					Compromisso comp = tm_compromissos.getCompromisso(jt_compromissos.getSelectedRow());
 					// Opens the same editor as Editar, with the last argument set to true.
 					new JFCompromisso(frame, comp, true).setVisible(true);
 				}
-			}).start();
+			});
 		}
 	}
 	

@@ -28,6 +28,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import service.CompromissoService;
@@ -166,7 +167,7 @@ public class JFCompromisso extends JFrame {
             {
                 jta_texto = new JTextArea();
                 jsp_texto.setViewportView(jta_texto);
-                jta_texto.setPreferredSize(new java.awt.Dimension(357, 152));
+                jsp_texto.setPreferredSize(new java.awt.Dimension(357, 152));
                 jta_texto.setAutoscrolls(true);
                 jta_texto.setLineWrap(true);
                 jta_texto.setWrapStyleWord(true);
@@ -303,11 +304,11 @@ public class JFCompromisso extends JFrame {
     }
 
     /**
-     * Runs on a worker thread, so the dialogs and dispose are called off the event dispatch
-     * thread.
+     * Runs on the event dispatch thread, just after this click; the save's modal message then
+     * blocks a second click on the button.
      */
     private void jb_gravarActionPerformed(ActionEvent evt){
-        new Thread(
+        SwingUtilities.invokeLater(
                 new Runnable(){
                     @Override
                     public void run() {
@@ -357,7 +358,7 @@ public class JFCompromisso extends JFrame {
                         }
                     }
                 }
-        ).start();
+        );
     }
     
     private void jb_cancelarActionPerformed(ActionEvent evt){

@@ -19,6 +19,7 @@ import java.lang.reflect.Field;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -32,6 +33,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -286,7 +288,12 @@ public class JFAgendaTest {
 			assertEquals("ANIVERSÁRIO DE: ", titulo.getText());
 			titulo.setCaretPosition(titulo.getText().length());
 			titulo.replaceSelection("ana");
-			((JTextComponent) campo(form, "jta_texto")).setText("bolo");
+			// A text longer than the box scrolls.
+			JTextComponent texto = campo(form, "jta_texto");
+			texto.setText(String.join("", Collections.nCopies(30, "linha\n")));
+			form.validate();
+			assertTrue(((JScrollPane) campo(form, "jsp_texto")).getVerticalScrollBar().isVisible());
+			texto.setText("bolo");
 		});
 		clica(form, "jb_gravar");
 		assertEquals("Compromisso Gravado com sucesso!", responde(JOptionPane.OK_OPTION));
@@ -312,6 +319,11 @@ public class JFAgendaTest {
 		add(Compromisso.LEMBRETE, "LEMBRAR DE: Y", "b", em(2030, 7, 10, 9), false);
 		abre();
 		vaiPara(em(2030, 7, 10, 0));
+		// A right press before any row is chosen leaves no row selected.
+		noEdt(() -> {
+			JTable t = campo(agenda, "jt_compromissos");
+			t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, 1, 1, 1, true, MouseEvent.BUTTON3));
+		});
 		clica(agenda, "jb_editar");
 		assertEquals("Selecione um compromisso!", responde(JOptionPane.OK_OPTION));
 
@@ -333,6 +345,16 @@ public class JFAgendaTest {
 		assertEquals(2, service.list(new CompromissoFilter(7, 2030)).size());
 
 		noEdt(() -> pressiona(dia("11"), 1, 1, 1));
+		// A double click on the placeholder row opens no editor.
+		List<Throwable> erros = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((t, ex) -> erros.add(ex));
+		try {
+			clicaLinha(campo(agenda, "jt_compromissos"), 0, 2);
+			noEdt(() -> { });
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(null);
+		}
+		assertEquals("[]", erros.toString());
 		clicaLinha(campo(agenda, "jt_compromissos"), 0, 1);
 		clica(agenda, "jb_editar");
 		assertEquals("Selecione um compromisso!", responde(JOptionPane.OK_OPTION));

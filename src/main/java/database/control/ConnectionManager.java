@@ -31,20 +31,21 @@ public class ConnectionManager {
 	public void gravar(String pChave, String pValor) {
 		// Null key means append: the current sequence value is taken and incremented first.
 		properties.setProperty((pChave == null ? getSequencia() : pChave), pValor);
-		try {
+		try (FileWriter fw = new FileWriter(ARQUIVO_PROPRIEDADES)) {
 			// Rewrites the whole file on every change.
-			properties.store(new FileWriter(ARQUIVO_PROPRIEDADES), null);
+			properties.store(fw, null);
 		} catch (Exception e) {
-			e.printStackTrace();
+			// Reaches the DAO, which then reports the write as failed.
+			throw new IllegalStateException(e);
 		}
 	}
 	
 	public void excluir(String pChave) {
-		try {
+		try (FileWriter fw = new FileWriter(ARQUIVO_PROPRIEDADES)) {
 			properties.remove(pChave);
-			properties.store(new FileWriter(ARQUIVO_PROPRIEDADES), null);
+			properties.store(fw, null);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		
 	}
@@ -75,8 +76,8 @@ public class ConnectionManager {
 	
 	private static void loadProperties() {
 		properties = new Properties();
-		try {
-			properties.load(new FileReader(new File(ARQUIVO_PROPRIEDADES)));
+		try (FileReader fr = new FileReader(new File(ARQUIVO_PROPRIEDADES))) {
+			properties.load(fr);
 		} catch (FileNotFoundException e) {
 			System.out.println("Arquivo de compromissos criado!");
 		} catch (Exception e) {
