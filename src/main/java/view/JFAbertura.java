@@ -79,15 +79,15 @@ public class JFAbertura extends JFrame {
     }
     
     public static void main(String[] args) {
-        // The frame is created on a plain thread rather than on the event dispatch thread.
-        new Thread(
+        // The frame is created on the event dispatch thread.
+        SwingUtilities.invokeLater(
                 new Runnable(){
                     @Override
                     public void run() {
                         new JFAbertura().setVisible(true);
                     }
                 }
-        ).start();
+        );
     }
 
     private void initGUI() {
@@ -119,8 +119,8 @@ public class JFAbertura extends JFrame {
     
     /**
      * The progress counter shows 0% to 99% in 100 steps with a 20 ms pause each, about 2 seconds
-     * in all. Then the agenda window opens and this frame is disposed. All label updates run off
-     * the event dispatch thread.
+     * in all. Then the agenda window opens and this frame is disposed. The loop waits on its own
+     * thread; the label updates and the windows run on the event dispatch thread.
      */
     private void carregar() {
         new Thread(
@@ -129,12 +129,23 @@ public class JFAbertura extends JFrame {
                     public void run() {
                         try{
                             for (int i = 0; i < 100; i++) {
-                                jl_imagem.setText(i+"%");
+                                final String texto = i+"%";
+                                SwingUtilities.invokeLater(new Runnable(){
+                                    @Override
+                                    public void run() {
+                                        jl_imagem.setText(texto);
+                                    }
+                                });
                                 Thread.sleep(20);
                             }
-                            jl_imagem.setText("CONCLUÍDO !");
-                            new JFAgenda().setVisible(true);
-                            dispose();
+                            SwingUtilities.invokeLater(new Runnable(){
+                                @Override
+                                public void run() {
+                                    jl_imagem.setText("CONCLUÍDO !");
+                                    new JFAgenda().setVisible(true);
+                                    dispose();
+                                }
+                            });
                         } catch (Exception e){
                             e.printStackTrace();
                         }
