@@ -10,6 +10,7 @@ import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.WindowConstants;
+import javax.swing.border.BevelBorder;
 import javax.swing.plaf.BorderUIResource;
 import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.FontUIResource;
@@ -48,8 +49,7 @@ public class JFAbertura extends JFrame {
         super("Agenda 1.0");
         try {
             Color corGeral = new Color(255,255,255);
-            // The argument 1 selects a lowered bevel, as the trailing note says.
-            BorderUIResource.BevelBorderUIResource bordaGeral = new BorderUIResource.BevelBorderUIResource(1); // BEVEL_LOWERED
+            BorderUIResource.BevelBorderUIResource bordaGeral = new BorderUIResource.BevelBorderUIResource(BevelBorder.LOWERED);
             // These defaults are set before initGUI so that components created afterwards pick
             // them up. JFAgenda and JFCompromisso are built later and inherit them too.
             mudaCorTodos("Button.gradient", Color.WHITE, new Color(200,200,200), Color.WHITE);

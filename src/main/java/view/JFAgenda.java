@@ -198,7 +198,7 @@ public class JFAgenda extends javax.swing.JFrame {
 				jcb_mes.setBounds(99, 6, 214, 52);
 				jcb_mes.setUI(new BasicComboBoxUI());
 				jcb_mes.setForeground(Color.red);
-				jcb_mes.setFont(new Font("Impact", 0, 36));
+				jcb_mes.setFont(new Font("Impact", Font.PLAIN, 36));
 				jcb_mes.setBackground(jp_agenda.getBackground());
 				jcb_mes.setBorder(BorderFactory.createEmptyBorder());
 				jcb_mes.setFocusable(false);
@@ -218,7 +218,7 @@ public class JFAgenda extends javax.swing.JFrame {
 				jcb_ano.setBounds(475, 8, 199, 50);
 				jcb_ano.setUI(new BasicComboBoxUI());
 				jcb_ano.setForeground(Color.red);
-				jcb_ano.setFont(new Font("Impact", 0, 36));
+				jcb_ano.setFont(new Font("Impact", Font.PLAIN, 36));
 				jcb_ano.setBackground(jp_agenda.getBackground());
 				jcb_ano.setBorder(BorderFactory.createEmptyBorder());
 				jcb_ano.setFocusable(false);
@@ -283,13 +283,13 @@ public class JFAgenda extends javax.swing.JFrame {
 				}
 				{
 					jl_hoje = new JLabel("Compromissos de Hoje:", SwingConstants.CENTER);
-					jl_hoje.setFont(new java.awt.Font("Dialog",1,10));
+					jl_hoje.setFont(new Font("Dialog", Font.BOLD, 10));
 				}
 				{
 					// Update do numero de compromissos do dia
 					jb_hoje = new JButton();
 					jb_hoje.setText("0 compromisso(s)");
-					jb_hoje.setFont(new java.awt.Font("Dialog",1,10));
+					jb_hoje.setFont(new Font("Dialog", Font.BOLD, 10));
 					jb_hoje.setContentAreaFilled(false);
 					jb_hoje.setBorderPainted(false);
 					jb_hoje.setForeground(Color.blue);
@@ -298,12 +298,12 @@ public class JFAgenda extends javax.swing.JFrame {
 					jb_hoje.addMouseListener(new MouseAdapter() {
 						@Override
 						public void mouseEntered(MouseEvent e) {
-							jb_hoje.setFont(new java.awt.Font("Dialog",1,13));
+							jb_hoje.setFont(new Font("Dialog", Font.BOLD, 13));
 						}
 						
 						@Override
 						public void mouseExited(MouseEvent e) {
-							jb_hoje.setFont(new java.awt.Font("Dialog",1,10));
+							jb_hoje.setFont(new Font("Dialog", Font.BOLD, 10));
 						}
 					});
 					// Setting the date fires dp_irPara's action listener, and that listener moves
@@ -659,7 +659,7 @@ public class JFAgenda extends javax.swing.JFrame {
 		final Compromisso comp = tm_compromissos.getCompromisso(jt_compromissos.getSelectedRow());
 		final JFAgenda frame = this;
 		// The "NENHUM COMPROMISSO" placeholder row has codigo 0 and opens no editor.
-		if(e.getButton() == 1 && e.getClickCount() == 2 && comp.getCodigo() != 0){
+		if(e.getButton() == MouseEvent.BUTTON1 && e.getClickCount() == 2 && comp.getCodigo() != 0){
 			// Abre a tela de edição na thread de eventos, depois deste clique
 			SwingUtilities.invokeLater(new Runnable() {
 				@Override
@@ -667,7 +667,7 @@ public class JFAgenda extends javax.swing.JFrame {
 					new JFCompromisso(frame, comp, false).setVisible(true);
 				}
 			});
-		} else if(e.getButton() == 1) {
+		} else if(e.getButton() == MouseEvent.BUTTON1) {
 			jta_textoCompromisso.setText(comp.getTexto());
 		}
 	}
@@ -760,13 +760,13 @@ public class JFAgenda extends javax.swing.JFrame {
 					jl_diaSemana.setOpaque(true);
 					jl_diaSemana.setBackground(new Color(50,50,50));
 					jl_diaSemana.setForeground(Color.white);
-					jl_diaSemana.setFont(new Font("Impact", 0, 18));
+					jl_diaSemana.setFont(new Font("Impact", Font.PLAIN, 18));
 					jp_dias.add(jl_diaSemana);
 				} 
 				else 
 				{
 					JButton jb_dia = new JButton();
-					jb_dia.setFont(new Font("Arial", 0, 22));
+					jb_dia.setFont(new Font("Arial", Font.PLAIN, 22));
 					jb_dia.setOpaque(true);
 					jb_dia.setBackground(jp_agenda.getBackground());
 					jb_dia.setFocusable(false);
@@ -867,7 +867,7 @@ public class JFAgenda extends javax.swing.JFrame {
 				
 				for (JButton d : getDiasCalendario()) {
 					if(d != null && !d.getText().isEmpty() && d.getText().equals(String.valueOf(gc.get(GregorianCalendar.DAY_OF_MONTH)))) {
-						d.setFont(new Font("Arial", 1, 32));
+						d.setFont(new Font("Arial", Font.BOLD, 32));
 					}
 				}
 			}
@@ -890,7 +890,7 @@ public class JFAgenda extends javax.swing.JFrame {
 				data.set(GregorianCalendar.DAY_OF_MONTH,Integer.parseInt(d.getText()));
 				
 				d.setForeground(Color.BLACK);
-				d.setFont(new Font("Arial", 0, 22));
+				d.setFont(new Font("Arial", Font.PLAIN, 22));
 				if(data.get(GregorianCalendar.DAY_OF_WEEK) == GregorianCalendar.SUNDAY) {
 					d.setForeground(Color.red);
 				}
