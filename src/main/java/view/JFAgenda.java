@@ -126,7 +126,7 @@ public class JFAgenda extends javax.swing.JFrame {
 		this.setSize(800, 600);
 		this.setMinimumSize(new Dimension(800, 600));
 		
-		GroupLayout thisLayout = new GroupLayout((javax.swing.JComponent)getContentPane());
+		GroupLayout thisLayout = new GroupLayout(getContentPane());
 		getContentPane().setLayout(thisLayout);
 		
 		this.setLocationRelativeTo(null);

@@ -21,7 +21,6 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -130,7 +129,7 @@ public class JFCompromisso extends JFrame {
         this.setMinimumSize(new Dimension(400, 400));
         this.setLocationRelativeTo(null);
         // GroupLayout below overrides the setBounds calls made on each component.
-        GroupLayout thisLayout = new GroupLayout((JComponent)getContentPane());
+        GroupLayout thisLayout = new GroupLayout(getContentPane());
         this.getContentPane().setLayout(thisLayout);
         this.getContentPane().setBackground(new Color(240, 240, 240));
         {
