@@ -808,9 +808,8 @@ public class JFAgenda extends javax.swing.JFrame {
 				// Cria um filtro
 				CompromissoFilter filter = new CompromissoFilter();
 				filter.setData(data);
-				List<Compromisso> compromissos = new ArrayList<Compromisso>();
 				// Preenche todos os compromissos
-				compromissos = compromissoService.list(filter);
+				List<Compromisso> compromissos = compromissoService.list(filter);
 				
 				// The "today" counter is refreshed only when the loaded date is today's calendar day.
 				if(sdf.format(data).equals(sdf.format(da.getTime()))) {
@@ -852,9 +851,7 @@ public class JFAgenda extends javax.swing.JFrame {
 	 */
 	private void preencheCompromissosMes() {
 		CompromissoFilter filter = new CompromissoFilter(jcb_mes.getSelectedIndex(), Integer.parseInt(jcb_ano.getSelectedItem().toString()));
-		List<Compromisso> compromissos = new ArrayList<Compromisso>();
-		
-		compromissos = compromissoService.list(filter);
+		List<Compromisso> compromissos = compromissoService.list(filter);
 		List<String> dias = new ArrayList<String>();
 		
 		for (Compromisso comp : compromissos) {
