@@ -19,8 +19,8 @@ public class JFAbertura extends JFrame {
 
     private static final long serialVersionUID = 1L;
 
-    private JLabel jLabel1;
-    private JLabel jl_imagem;
+    private JLabel jl_icone;
+    private JLabel jl_progresso;
 
     /**
      * Recolors one look-and-feel key. If the value is a List (a gradient), slots 2, 3 and 4 are
@@ -100,19 +100,19 @@ public class JFAbertura extends JFrame {
         {
             this.getContentPane().setBackground(Color.white);
             {
-                this.jl_imagem = new JLabel("", JLabel.CENTER);
-                this.jl_imagem.setOpaque(true);
-                this.jl_imagem.setBackground(Color.white);
-                this.jl_imagem.setForeground(Color.orange);
-                this.jl_imagem.setBounds(0, 108, 382, 152);
-                this.jl_imagem.setFont(new Font("Impact", Font.BOLD, 48));
-                this.getContentPane().add(jl_imagem);
+                this.jl_progresso = new JLabel("", JLabel.CENTER);
+                this.jl_progresso.setOpaque(true);
+                this.jl_progresso.setBackground(Color.white);
+                this.jl_progresso.setForeground(Color.orange);
+                this.jl_progresso.setBounds(0, 108, 382, 152);
+                this.jl_progresso.setFont(new Font("Impact", Font.BOLD, 48));
+                this.getContentPane().add(jl_progresso);
             }
             {
-                jLabel1 = new JLabel();
-                this.getContentPane().add(jLabel1);
-                jLabel1.setIcon(new ImageIcon(getClass().getClassLoader().getResource("view/imagens/calendar1.png")));
-                jLabel1.setBounds(146, 12, 90, 90);
+                jl_icone = new JLabel();
+                this.getContentPane().add(jl_icone);
+                jl_icone.setIcon(new ImageIcon(getClass().getClassLoader().getResource("view/imagens/calendar1.png")));
+                jl_icone.setBounds(146, 12, 90, 90);
             }
         }
     }
@@ -133,7 +133,7 @@ public class JFAbertura extends JFrame {
                                 SwingUtilities.invokeLater(new Runnable(){
                                     @Override
                                     public void run() {
-                                        jl_imagem.setText(texto);
+                                        jl_progresso.setText(texto);
                                     }
                                 });
                                 Thread.sleep(20);
@@ -141,7 +141,7 @@ public class JFAbertura extends JFrame {
                             SwingUtilities.invokeLater(new Runnable(){
                                 @Override
                                 public void run() {
-                                    jl_imagem.setText("CONCLUÍDO !");
+                                    jl_progresso.setText("CONCLUÍDO !");
                                     new JFAgenda().setVisible(true);
                                     dispose();
                                 }

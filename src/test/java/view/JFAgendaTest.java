@@ -211,7 +211,7 @@ public class JFAgendaTest {
 		JFAbertura abertura = janela(JFAbertura.class);
 		agenda = janela(JFAgenda.class);
 		espera(() -> !abertura.isDisplayable());
-		assertEquals("CONCLUÍDO !", ((JLabel) campo(abertura, "jl_imagem")).getText());
+		assertEquals("CONCLUÍDO !", ((JLabel) campo(abertura, "jl_progresso")).getText());
 		noEdt(() -> {
 			assertEquals(Color.orange, dia(String.valueOf(hoje.get(GregorianCalendar.DAY_OF_MONTH))).getForeground());
 			assertEquals("1 compromisso(s)", ((JButton) campo(agenda, "jb_hoje")).getText());
