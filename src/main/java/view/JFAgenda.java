@@ -804,7 +804,7 @@ public class JFAgenda extends javax.swing.JFrame {
 	private void preencheCompromissosData(java.sql.Date data) {
 		if(data != null) {
 			try {
-				GregorianCalendar da = new GregorianCalendar();
+				GregorianCalendar dataAtual = new GregorianCalendar();
 				// Cria um filtro
 				CompromissoFilter filter = new CompromissoFilter();
 				filter.setData(data);
@@ -812,7 +812,7 @@ public class JFAgenda extends javax.swing.JFrame {
 				List<Compromisso> compromissos = compromissoService.list(filter);
 				
 				// The "today" counter is refreshed only when the loaded date is today's calendar day.
-				if(sdf.format(data).equals(sdf.format(da.getTime()))) {
+				if(sdf.format(data).equals(sdf.format(dataAtual.getTime()))) {
 					jb_hoje.setText(compromissos.size() + " compromisso(s)");
 				}
 				
